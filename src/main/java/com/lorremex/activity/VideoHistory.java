@@ -299,10 +299,10 @@ public class VideoHistory extends AppCompatActivity {
                                                 });
                                     }
                                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getAbsolutePath()))));
-                                    // The database row is read and deleted by position before the
-                                    // entry is removed. Removing first would shift the position
+                                    // The videohistory row is read and deleted by position before
+                                    // the entry is removed. Removing first would shift the position
                                     // onto another song.
-                                    db.deleteid(song_list.get(position).getId());
+                                    db.deletevideoid(song_list.get(position).getId());
                                     song_list.remove(position);
                                     adapter.notifyDataSetChanged();
                                 }

@@ -1,0 +1,82 @@
+package com.lorremex.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+
+import com.lorremex.R;
+
+/**
+ * Binds the view_grid_layout_media_chooser layout: the video grid of one folder.
+ */
+public class ViewGridLayoutMediaChooserBinding extends ViewDataBinding {
+    @Nullable
+    private static final IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    public final GridView gridViewFromMediaChooser;
+    private final FrameLayout mboundView0;
+    private long mDirtyFlags;
+
+    static {
+        sIncludes = null;
+        // Slot 0 is the root, found by its layout tag; the others are found by ID.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.gridViewFromMediaChooser, 1);
+    }
+
+    public ViewGridLayoutMediaChooserBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        this.mDirtyFlags = -1;
+        Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.gridViewFromMediaChooser = (GridView) bindings[1];
+        this.mboundView0 = (FrameLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 1;
+        }
+        requestRebind();
+    }
+
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    protected void executeBindings() {
+        // No view takes a binding expression, so a pass only clears the flags.
+        synchronized (this) {
+            this.mDirtyFlags = 0;
+        }
+    }
+
+    @NonNull
+    public static ViewGridLayoutMediaChooserBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if ("layout/view_grid_layout_media_chooser_0".equals(view.getTag())) {
+            return new ViewGridLayoutMediaChooserBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+}

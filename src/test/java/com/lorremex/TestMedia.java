@@ -1,0 +1,69 @@
+package com.lorremex;
+
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+
+import com.lorremex.stubs.MediaStoreProvider;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.FutureTask;
+
+import ws.schild.jave.process.ffmpeg.DefaultFFMPEGLocator;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test helpers: media files made by JAVE's ffmpeg on the device's storage, the media-store
+ * stand-in, and waiting for the app's background tasks.
+ */
+public final class TestMedia {
+
+    private TestMedia() {
+    }
+
+    public static void registerMediaStore() {
+        Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
+    }
+
+    /**
+     * Writes a file of the given seconds under external storage: a test picture with a tone for
+     * .mp4, a tone alone otherwise; tags are "key=value".
+     */
+    public static File make(String path, int seconds, String... tags) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
+        file.getParentFile().mkdirs();
+        List<String> command = new ArrayList<>(Arrays.asList(new DefaultFFMPEGLocator().getExecutablePath(), "-v", "error"));
+        if (path.endsWith(".mp4")) {
+            command.addAll(Arrays.asList("-f", "lavfi", "-i", "testsrc=duration=" + seconds + ":size=320x240:rate=10"));
+        }
+        command.addAll(Arrays.asList("-f", "lavfi", "-i", "sine=duration=" + seconds));
+        for (String tag : tags) {
+            command.addAll(Arrays.asList("-metadata", tag));
+        }
+        command.addAll(Arrays.asList("-y", file.getPath()));
+        Process process = new ProcessBuilder(command).inheritIO().start();
+        if (process.waitFor() != 0) {
+            throw new IllegalStateException("ffmpeg failed for " + path);
+        }
+        return file;
+    }
+
+    /**
+     * Waits until the AsyncTasks queued so far have run, then lets their results reach the main
+     * thread; repeated because a result may start another task.
+     */
+    public static void finishTasks() throws Exception {
+        for (int i = 0; i < 3; i++) {
+            FutureTask<Void> marker = new FutureTask<>(() -> null);
+            AsyncTask.SERIAL_EXECUTOR.execute(marker);
+            marker.get();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
