@@ -8,23 +8,29 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import ws.schild.jave.MultimediaObject;
-import ws.schild.jave.info.MultimediaInfo;
+import ws.schild.jave.process.ProcessWrapper;
+import ws.schild.jave.process.ffmpeg.DefaultFFMPEGLocator;
 
 /**
  * Stand-in for the device's media store (authority "media"), which the host does not have. It
  * answers the MediaStore video and audio queries (content://media/external/video/media and
  * .../audio/media) from the media files under external storage, told apart by extension as the
  * device's scanner does. Every column is computed from the file itself: path, name, size, dates,
- * its folder as bucket, and length, title, album and artist read through JAVE's ffmpeg (untagged
- * files take their file name as title and their folder's name as album, as on the device). The
- * caller's projection, selection, arguments and sort order are applied as SQL.
+ * its folder as bucket, its length from JAVE, and title, album and artist from the tags that JAVE's
+ * ffmpeg writes out (untagged files take their file name as title and their folder's name as
+ * album, as on the device). The caller's projection, selection, arguments and sort order are
+ * applied as SQL.
  */
 public class MediaStoreProvider extends ContentProvider {
 
@@ -79,12 +85,11 @@ public class MediaStoreProvider extends ContentProvider {
             if (file.isDirectory()) {
                 scan(db, file, extensions);
             } else if (dot > 0 && extensions.contains(name.substring(dot + 1).toLowerCase())) {
-                Map<String, String> tags = Collections.emptyMap();
+                Map<String, String> tags = new HashMap<>();
                 long duration = 0;
                 try {
-                    MultimediaInfo info = new MultimediaObject(file).getInfo();
-                    tags = info.getMetadata();
-                    duration = info.getDuration();
+                    duration = new MultimediaObject(file).getInfo().getDuration();
+                    readTags(file, tags);
                 } catch (Exception e) {
                     // a file that ffmpeg cannot read is listed without length and tags
                 }
@@ -104,6 +109,26 @@ public class MediaStoreProvider extends ContentProvider {
                 values.put("artist", tags.containsKey("artist") ? tags.get("artist") : "<unknown>");
                 values.put("album_id", album.hashCode());
                 db.insert("media", null, values);
+            }
+        }
+    }
+
+    /**
+     * Reads the tags in ffmpeg's ffmetadata form, "key=value" with a backslash before '='; JAVE's
+     * getInfo drops the first tag.
+     */
+    private static void readTags(File file, Map<String, String> tags) throws IOException {
+        try (ProcessWrapper ffmpeg = new DefaultFFMPEGLocator().createExecutor()) {
+            for (String argument : new String[]{"-v", "quiet", "-i", file.getPath(), "-f", "ffmetadata", "-"}) {
+                ffmpeg.addArgument(argument);
+            }
+            ffmpeg.execute();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(ffmpeg.getInputStream(), StandardCharsets.UTF_8));
+            for (String line; (line = reader.readLine()) != null; ) {
+                int equals = line.indexOf('=');
+                if (equals > 0 && !line.startsWith(";")) {
+                    tags.put(line.substring(0, equals).toLowerCase(), line.substring(equals + 1).replaceAll("\\\\(.)", "$1"));
+                }
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.lorremex;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +16,7 @@ import com.lorremex.activity.MainActivity;
 import com.lorremex.activity.VideoHistory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +44,13 @@ public class MainActivityTest {
         assertEquals(ActivitySettings.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         shadowOf(activity).clickMenuItem(R.id.action_about);
         assertEquals(ActivityAbout.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutShowsItsTitleAndUpCloses() {
+        ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
+        assertEquals("About Us", about.getSupportActionBar().getTitle().toString());
+        shadowOf(about).clickMenuItem(android.R.id.home);
+        assertTrue(about.isFinishing());
     }
 }
