@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +51,20 @@ public class VideoTrimTest {
         field.setText(name);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         return dialog;
+    }
+
+    @Test
+    public void screenShowsTheVideoPlaysItAndTellsItsInfo() {
+        assertEquals("clip", trim.binding.videoTitle.getText().toString());
+        assertEquals("0:04", trim.binding.videoDuration.getText().toString());
+        assertEquals("0:04", trim.binding.endDur.getText().toString());
+        trim.binding.videoControlBtn.performClick();
+        assertTrue(trim.binding.video.isPlaying());
+        trim.binding.videoControlBtn.performClick();
+        assertFalse(trim.binding.video.isPlaying());
+        trim.binding.btnInfo.performClick();
+        String info = ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+        assertTrue(info, info.contains(video.getPath()) && info.contains("320x240"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lorremex.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.GridView;
 
 import org.junit.Before;
@@ -53,6 +54,9 @@ public class VideoFoldersTest {
         GridView grid = (GridView) videos.findViewById(R.id.gridViewFromMediaChooser);
         assertEquals(2, grid.getCount());
         assertEquals(b.getPath(), ((MediaModel) grid.getItemAtPosition(0)).url);
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.ic_share).performClick();
+        Intent share = shadowOf(videos).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(b), share.getParcelableExtra(Intent.EXTRA_STREAM));
         grid.performItemClick(null, 0, 0);
         Intent trim = shadowOf(videos).getNextStartedActivity();
         assertEquals(VideoTrimActivity.class.getName(), trim.getComponent().getClassName());
