@@ -159,7 +159,6 @@ public class VideoTrimActivity extends AppCompatActivity {
         boolean mp3 = binding.radioMp.isChecked();
         int bitRate = Integer.parseInt((String) binding.spinBit.getSelectedItem()) * 1000;
         File folder = new File(Utils.getInstance(this).getString(audio ? "audiofolder" : "videofolder"));
-        folder.mkdirs();
         File target = new File(folder, fileName + (audio ? mp3 ? ".mp3" : ".aac" : ".mp4"));
         EncodingAttributes attrs = new EncodingAttributes();
         if (audio) {
@@ -233,9 +232,9 @@ public class VideoTrimActivity extends AppCompatActivity {
 
     /**
      * Cuts start to end (milliseconds) of source into target with JAVE off the main thread,
-     * reporting the progress in percent. A finished file is recorded in the audio or the video
-     * history and handed to the media scanner; a failed or aborted one is removed. The audio
-     * editor cuts through it too.
+     * reporting the progress in percent; the target's folder is made if missing. A finished file
+     * is recorded in the audio or the video history and handed to the media scanner; a failed or
+     * aborted one is removed. The audio editor cuts through it too.
      */
     public static class CutTask extends AsyncTask<Void, Integer, Boolean> {
 
@@ -264,6 +263,7 @@ public class VideoTrimActivity extends AppCompatActivity {
 
         @Override
         protected Boolean doInBackground(Void... params) {
+            target.getParentFile().mkdirs();
             attrs.setOffset(start / 1000f).setDuration((end - start) / 1000f);
             try {
                 encoder.encode(new MultimediaObject(source), target, attrs, new EncoderProgressListener() {

@@ -72,7 +72,6 @@ public class RingdroidEditActivity extends AppCompatActivity {
             return;
         }
         File folder = new File(Utils.getInstance(this).getString("audiofolder"));
-        folder.mkdirs();
         // ffmpeg takes the container and its default codec from the source's extension.
         File target = new File(folder, name + path.substring(path.lastIndexOf('.')));
         new VideoTrimActivity.CutTask(this, new File(path), target, seekBar.getSelectedMinValue(),
