@@ -67,8 +67,7 @@ public class VideoHistory extends AppCompatActivity {
     int fromlimt = 0;
     boolean loadMore = false;
     /**
-     * This is the row count at which the next page is requested. It starts at one page of 9 and
-     * grows by 9 with each request.
+     * The rows requested so far. It starts at one page of 9 and grows by 9 with each request.
      */
     int mTotalItemCount = 9;
     ActivitySongBinding binding;
@@ -79,6 +78,9 @@ public class VideoHistory extends AppCompatActivity {
      * second load. onPostExecute clears it.
      */
     Boolean loadingMore = true;
+    /**
+     * Set once a page comes back short, which means the table has no more rows.
+     */
     Boolean stopLoadingData = false;
 
     @Override
@@ -97,8 +99,8 @@ public class VideoHistory extends AppCompatActivity {
 
         adapter = new Audioadapter(VideoHistory.this);
 
-        // The first page loads with fromlimt at 0, which is the only load that shows the progress
-        // dialog.
+        // The first page loads with fromlimt at 0, as does a load while no row is shown; only those
+        // show the progress dialog.
         new getSdcardAudios().execute(new String[]{});
 
         values = getResources().getStringArray(R.array.more_values);
@@ -113,10 +115,10 @@ public class VideoHistory extends AppCompatActivity {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // A load is requested only on exact equality. For example, first visible 3 plus 6
-                // visible gives 9, which matches the initial mTotalItemCount of 9.
+                // A load is requested when the last row shown is the last row of the list. For
+                // example, first visible 3 plus 6 visible gives 9 of 9 rows.
                 final int lastItem = firstVisibleItem + visibleItemCount;
-                if (lastItem == mTotalItemCount) {
+                if (lastItem == totalItemCount) {
                     if (!loadingMore) {
                         if (!stopLoadingData) {
                             binding.loadingBar.setVisibility(View.VISIBLE);
@@ -239,10 +241,9 @@ public class VideoHistory extends AppCompatActivity {
                 public void onClick(final View view) {
                     if (p != null) {
                         LayoutInflater layoutInflater = (LayoutInflater) view.getContext().getSystemService(LAYOUT_INFLATER_SERVICE);
-                        // With a non-null root and no attach flag, inflate attaches the layout to
-                        // this row's lay_expand and returns lay_expand itself. That is why
-                        // list_view is looked up inside v1.
-                        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_popuplayout, viewGroup);
+                        // Inflated with lay_expand's layout parameters but not attached to it, since
+                        // the popup becomes its parent.
+                        View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_popuplayout, viewGroup, false);
                         final PopupWindow popup = new PopupWindow(view.getContext());
                         popup.setContentView(v1);
                         popup.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -304,6 +305,8 @@ public class VideoHistory extends AppCompatActivity {
                                     // onto another song.
                                     db.deletevideoid(song_list.get(position).getId());
                                     song_list.remove(position);
+                                    // The rows after it move up by one, and so does the next page.
+                                    fromlimt--;
                                     adapter.notifyDataSetChanged();
                                 }
 
@@ -332,6 +335,8 @@ public class VideoHistory extends AppCompatActivity {
 
         String result;
         ProgressDialog mdialog;
+        // Filled in the background and added to song_list on the main thread.
+        ArrayList<Song> page = new ArrayList<>();
 
         @Override
         protected void onPreExecute() {
@@ -342,7 +347,7 @@ public class VideoHistory extends AppCompatActivity {
             mdialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             mdialog.setMessage("Please wait...");
             mdialog.setCancelable(false);
-            // Only the first page uses the blocking dialog; later pages show loadingBar instead.
+            // Only a load with no row shown uses the blocking dialog; later pages show loadingBar.
             if (fromlimt == 0) {
                 mdialog.show();
             }
@@ -356,7 +361,7 @@ public class VideoHistory extends AppCompatActivity {
                 LogUtils.i(" pathvideo " + his.getPath());
                 File file = new File(his.getPath());
                 if (file.exists())
-                    song_list.add(new Song(his.getId(), his.getTitle(), his.getPath(), his.getDuration()));
+                    page.add(new Song(his.getId(), his.getTitle(), his.getPath(), his.getDuration()));
                 else
                     db.deletevideoid(his.getId());
             }
@@ -369,16 +374,18 @@ public class VideoHistory extends AppCompatActivity {
             if (fromlimt == 0) {
                 mdialog.dismiss();
             }
-            // A non-empty page sets the adapter on the list. An empty page only refreshes the
-            // existing one.
-            if (mHistory_list.size() > 0) {
+            song_list.addAll(page);
+            // The first page sets the adapter on the list. Later pages only refresh it, so the
+            // list keeps its scroll position.
+            if (fromlimt == 0) {
                 binding.lvListview.setAdapter(adapter);
             } else
                 adapter.notifyDataSetChanged();
 
-            // The offset advances by 9 whatever number of rows came back or were dropped, e.g. 0,
-            // 9, 18.
-            fromlimt = fromlimt + 9;
+            // The rows of missing files were deleted, so the next page starts after the rows
+            // shown.
+            fromlimt = song_list.size();
+            stopLoadingData = mHistory_list.size() < 9;
             binding.loadingBar.setVisibility(View.GONE);
             // Clearing this flag re-enables scroll-triggered loading.
             loadingMore = false;

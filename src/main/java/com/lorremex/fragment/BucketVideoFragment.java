@@ -69,7 +69,10 @@ public class BucketVideoFragment extends Fragment {
             scroll_view = (HorizontalScrollView) mView.findViewById(R.id.scroll_view);
             init();
         } else {
-            ((ViewGroup) mView.getParent()).removeView(mView);
+            // The manager may already have removed it from the container.
+            if (mView.getParent() != null) {
+                ((ViewGroup) mView.getParent()).removeView(mView);
+            }
             if (mBucketAdapter == null || mBucketAdapter.getCount() == 0) {
                 Toast.makeText(getActivity(), getActivity().getString(R.string.no_media_file_available), Toast.LENGTH_SHORT).show();
                 scroll_view.setVisibility(View.GONE);
@@ -128,8 +131,11 @@ public class BucketVideoFragment extends Fragment {
 
         } catch (Exception e) {
         } finally {
-            // Runs whether the scan succeeded or threw.
-            mCursor.close();
+            // Runs whether the scan succeeded or threw; the query gives null when no media store
+            // answers.
+            if (mCursor != null) {
+                mCursor.close();
+            }
         }
     }
 

@@ -129,7 +129,7 @@ public class ImageListFragment extends Fragment {
             Audiocursor = getActivity().getContentResolver().
                     query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                             columns,
-                            null, null, MediaStore.Audio.Media.TITLE + " COLLATE NOCASE AND " + MediaStore.Audio.Media.DURATION + ">0");
+                            MediaStore.Audio.Media.DURATION + ">0", null, MediaStore.Audio.Media.TITLE + " COLLATE NOCASE");
             count = Audiocursor.getCount();
             if (Audiocursor.moveToFirst()) {
                 do {
@@ -189,7 +189,9 @@ public class ImageListFragment extends Fragment {
         } catch (NullPointerException e) {
             return;
         } finally {
-            Audiocursor.close();
+            if (Audiocursor != null) {
+                Audiocursor.close();
+            }
         }
     }
 
@@ -327,13 +329,12 @@ public class ImageListFragment extends Fragment {
                         intent.putExtra("was_get_content_intent", mWasGetContentIntent);
                         intent.putExtra("title", song_list.get(position).title);
                         // The editor is addressed by class name inside this app's package. If that
-                        // activity cannot be started, the empty catch swallows the exception and
-                        // the tap does nothing.
+                        // activity cannot be started, the tap does nothing but log the exception.
                         intent.setClassName(getActivity().getPackageName(), "com.videotomp3converter.soundfile.RingdroidEditActivity");
                         // The result comes back to this fragment with REQUEST_CODE_EDIT.
                         startActivityForResult(intent, REQUEST_CODE_EDIT);
                     } catch (Exception ex) {
-
+                        ex.printStackTrace();
                     }
                 }
             });

@@ -2,6 +2,7 @@ package com.lorremex.activity;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
 
@@ -17,6 +18,7 @@ import com.lorremex.TestMedia;
 import com.lorremex.db.DatabaseHandler;
 
 import java.io.File;
+import java.util.concurrent.FutureTask;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,9 +70,44 @@ public class VideoHistoryTest {
         }
         open();
         assertEquals(9, list.getAdapter().getCount());
-        shadowOf(list).getOnScrollListener().onScroll(list, 3, 6, 9);
+        int bottom = list.getBottom();
+        list.setSelection(3);
+        layout(bottom - 1);
+        int first = list.getFirstVisiblePosition();
+        assertTrue(first > 0);
+        shadowOf(list).getOnScrollListener().onScroll(list, first, 9 - first, 9);
+        // the list is resized and laid out again while the page is read in the background
+        FutureTask<Void> read = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(read);
+        read.get();
+        layout(bottom);
         TestMedia.finishTasks();
         assertEquals(12, list.getAdapter().getCount());
+        assertEquals(first, list.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void rowsDroppedOrDeletedDoNotHideTheNextPage() throws Exception {
+        File other = new File(clip.getParent(), "other.mp4");
+        other.createNewFile();
+        for (int i = 0; i < 12; i++) {
+            db.addvideoHistory("clip" + i, i == 0 ? other.getPath() : i == 4 ? clip.getPath() + ".gone" : clip.getPath(), "0:01");
+        }
+        open();
+        assertEquals(8, list.getAdapter().getCount());
+        popupAction(2);
+        assertEquals(7, list.getAdapter().getCount());
+        shadowOf(list).getOnScrollListener().onScroll(list, 1, 6, 7);
+        TestMedia.finishTasks();
+        assertEquals(10, list.getAdapter().getCount());
+    }
+
+    /**
+     * Lays the list out at a new height without measuring it again, as a frame's layout pass does
+     * after its measure pass.
+     */
+    private void layout(int bottom) {
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), bottom);
     }
 
     @Test

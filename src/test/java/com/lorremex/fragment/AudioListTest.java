@@ -2,6 +2,7 @@ package com.lorremex.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.lorremex.TestMedia;
 import com.lorremex.activity.MainActivity;
 import com.lorremex.activity.VideoTrimActivity;
 import com.lorremex.db.DatabaseHandler;
+import com.lorremex.stubs.MediaStoreProvider;
 import com.lorremex.support.RangeSeekBar;
 import com.videotomp3converter.soundfile.RingdroidEditActivity;
 
@@ -41,19 +43,19 @@ public class AudioListTest {
     public void listSkipsRingtonesAndRowsShareAndOpenTheEditorThatCuts() throws Exception {
         TestMedia.registerMediaStore();
         File one = TestMedia.make("Music/one.mp3", 2, "album=First");
-        TestMedia.make("Music/two.mp3", 3, "album=Second");
+        TestMedia.make("Music/2nd.mp3", 3, "album=Second");
         TestMedia.make("Notifications/ring.mp3", 1, "album=Ringtones");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestMedia.finishTasks();
         ListView list = (ListView) main.findViewById(R.id.lv_listview);
         assertEquals(2, list.getAdapter().getCount());
-        // the fragment's sort order compares a boolean, so the rows may come in either order
-        int first = text(list.getAdapter().getView(0, null, list), R.id.tv_album_name).equals("one") ? 0 : 1;
-        View row = list.getAdapter().getView(first, null, list);
+        // by title: "2nd" reads as a number in SQL, so a boolean sort would put it last
+        assertEquals("2nd", text(list.getAdapter().getView(0, null, list), R.id.tv_album_name));
+        assertEquals("0:03", text(list.getAdapter().getView(0, null, list), R.id.tv_duration));
+        View row = list.getAdapter().getView(1, null, list);
         assertEquals("one", text(row, R.id.tv_album_name));
         assertEquals("First", text(row, R.id.tv_track));
         assertEquals("0:02", text(row, R.id.tv_duration));
-        assertEquals("0:03", text(list.getAdapter().getView(1 - first, null, list), R.id.tv_duration));
 
         row.findViewById(R.id.ic_share).performClick();
         Intent share = shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
@@ -78,6 +80,24 @@ public class AudioListTest {
         assertEquals(cut.getPath(), new DatabaseHandler(editor).getHistory(0, 0).get(0).getPath());
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertTrue(editor.isFinishing());
+    }
+
+    /**
+     * A media store that answers with no cursor.
+     */
+    public static class NoCursor extends MediaStoreProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return null;
+        }
+    }
+
+    @Test
+    public void noCursorLeavesTheListsEmpty() throws Exception {
+        Robolectric.setupContentProvider(NoCursor.class, "media");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestMedia.finishTasks();
+        assertEquals(0, ((ListView) main.findViewById(R.id.lv_listview)).getAdapter().getCount());
     }
 
     @Test

@@ -39,7 +39,8 @@ public class VideoFoldersTest {
         File b = TestMedia.make("Camera/b.mp4", 1);
         TestMedia.make("Camera/c.mp4", 1);
         b.setLastModified(System.currentTimeMillis() + 60000);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // a rotation hands the retained folder fragment's view back
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
         TestMedia.finishTasks();
         GridView tiles = (GridView) main.findViewById(R.id.gridView);
         assertEquals(2, tiles.getCount());
