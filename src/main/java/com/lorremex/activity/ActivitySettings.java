@@ -46,7 +46,7 @@ public class ActivitySettings extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.preference_activity_custom);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
 
         setSupportActionBar(toolbar);
@@ -56,7 +56,7 @@ public class ActivitySettings extends AppCompatActivity {
         // Both action bar calls depend on setSupportActionBar above and must stay after it.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        adView = (NativeExpressAdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         Utils.getInstance(this).Analytics(getString(R.string.analytic_settings));
         Utils.getInstance(this).Analytics(getString(R.string.action_settings));
 
@@ -114,11 +114,11 @@ public class ActivitySettings extends AppCompatActivity {
 
             // Each key must exist in R.xml.adjust, because the listener setup below dereferences
             // every result without a check.
-            rateUsPref = (Preference) findPreference(TAG_RATEUS);
-            moreAppsPref = (Preference) findPreference(TAG_MOREAPPS);
-            sharePref = (Preference) findPreference(TAG_SHARE);
-            videoFolderPref = (Preference) findPreference("videofolder");
-            audioFolderPref = (Preference) findPreference("audiofolder");
+            rateUsPref = findPreference(TAG_RATEUS);
+            moreAppsPref = findPreference(TAG_MOREAPPS);
+            sharePref = findPreference(TAG_SHARE);
+            videoFolderPref = findPreference("videofolder");
+            audioFolderPref = findPreference("audiofolder");
 
             moreAppsPref.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 

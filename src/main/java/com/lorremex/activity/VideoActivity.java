@@ -47,7 +47,7 @@ public class VideoActivity extends AppCompatActivity implements VideoFragment.On
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.video) + "</font>"));
 
-        adView = (NativeExpressAdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // Only when the intent carries "selectedVideos" does the title switch to the "name" extra
         // and the default empty list get replaced. Otherwise mCurrentSelectedVideos stays an empty

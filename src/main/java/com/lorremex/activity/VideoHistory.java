@@ -202,12 +202,12 @@ public class VideoHistory extends AppCompatActivity {
         @Override
         public View getView(final int position, View convertView, final ViewGroup parent) {
             View v = LayoutInflater.from(context).inflate(R.layout.song_list, null);
-            TextView tv_album_name = (TextView) v.findViewById(R.id.tv_album_name);
-            TextView tv_track = (TextView) v.findViewById(R.id.tv_track);
-            ImageView image = (ImageView) v.findViewById(R.id.image);
-            RelativeLayout list_layout = (RelativeLayout) v.findViewById(R.id.list_layout);
-            ImageView ic_share = (ImageView) v.findViewById(R.id.ic_share);
-            TextView tv_duration = (TextView) v.findViewById(R.id.tv_duration);
+            TextView tv_album_name = v.findViewById(R.id.tv_album_name);
+            TextView tv_track = v.findViewById(R.id.tv_track);
+            ImageView image = v.findViewById(R.id.image);
+            RelativeLayout list_layout = v.findViewById(R.id.list_layout);
+            ImageView ic_share = v.findViewById(R.id.ic_share);
+            TextView tv_duration = v.findViewById(R.id.tv_duration);
             tv_duration.setVisibility(View.VISIBLE);
             tv_album_name.setText(song_list.get(position).getTitle());
             tv_track.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class VideoHistory extends AppCompatActivity {
             tv_track.setTypeface(tf);
             tv_duration.setTypeface(tf);
             ic_share.setImageResource(R.drawable.ic_more);
-            final LinearLayout viewGroup = (LinearLayout) v.findViewById(R.id.lay_expand);
+            final LinearLayout viewGroup = v.findViewById(R.id.lay_expand);
             int[] location = new int[2];
             ic_share.getLocationOnScreen(location);
             ic_share.getLocationOnScreen(location);
@@ -250,7 +250,7 @@ public class VideoHistory extends AppCompatActivity {
                         popup.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
                         popup.setFocusable(true);
                         Rect rt = ic_share.getDrawable().getBounds();
-                        ListView list_view = (ListView) v1.findViewById(R.id.list_view);
+                        ListView list_view = v1.findViewById(R.id.list_view);
                         list_view.setAdapter(modeadapter);
                         int OFFSET_X = rt.right;
                         int OFFSET_Y = rt.bottom;

@@ -65,8 +65,8 @@ public class BucketVideoFragment extends Fragment {
 
         if (mView == null) {
             mView = inflater.inflate(R.layout.view_grid_layout_chooser, container, false);
-            mGridView = (GridView) mView.findViewById(R.id.gridView);
-            scroll_view = (HorizontalScrollView) mView.findViewById(R.id.scroll_view);
+            mGridView = mView.findViewById(R.id.gridView);
+            scroll_view = mView.findViewById(R.id.scroll_view);
             init();
         } else {
             // The manager may already have removed it from the container.

@@ -299,12 +299,12 @@ public class ImageListFragment extends Fragment {
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
             View v = LayoutInflater.from(context).inflate(R.layout.song_list, null);
-            TextView tv_album_name = (TextView) v.findViewById(R.id.tv_album_name);
-            TextView tv_track = (TextView) v.findViewById(R.id.tv_track);
-            ImageView image = (ImageView) v.findViewById(R.id.image);
-            RelativeLayout list_layout = (RelativeLayout) v.findViewById(R.id.list_layout);
-            ImageView ic_share = (ImageView) v.findViewById(R.id.ic_share);
-            TextView tv_duration = (TextView) v.findViewById(R.id.tv_duration);
+            TextView tv_album_name = v.findViewById(R.id.tv_album_name);
+            TextView tv_track = v.findViewById(R.id.tv_track);
+            ImageView image = v.findViewById(R.id.image);
+            RelativeLayout list_layout = v.findViewById(R.id.list_layout);
+            ImageView ic_share = v.findViewById(R.id.ic_share);
+            TextView tv_duration = v.findViewById(R.id.tv_duration);
             tv_duration.setVisibility(View.VISIBLE);
             tv_album_name.setText(song_list.get(position).title);
 

@@ -35,10 +35,10 @@ public class RingdroidEditActivity extends AppCompatActivity {
         setContentView(R.layout.ringdroid_edit);
         path = getIntent().getStringExtra("path");
         String title = getIntent().getStringExtra("title");
-        seekBar = (RangeSeekBar) findViewById(R.id.seekbarslice);
-        startDur = (TextView) findViewById(R.id.start_dur);
-        endDur = (TextView) findViewById(R.id.end_dur);
-        etName = (EditText) findViewById(R.id.et_name);
+        seekBar = findViewById(R.id.seekbarslice);
+        startDur = findViewById(R.id.start_dur);
+        endDur = findViewById(R.id.end_dur);
+        etName = findViewById(R.id.et_name);
         ((TextView) findViewById(R.id.edit_title)).setText(title);
         etName.setText(title);
 
