@@ -32,7 +32,7 @@ public class ActivityAbout extends AppCompatActivity {
 
         // The font tag renders the title in white. Html.fromHtml parses the whole string, so any
         // markup characters in the string resource are interpreted rather than shown.
-        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"" + "#ffffff" + "\">" + getString(R.string.analytic_about_us) + "</font>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.analytic_about_us) + "</font>"));
 
 
     }

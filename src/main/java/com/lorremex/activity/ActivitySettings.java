@@ -51,7 +51,7 @@ public class ActivitySettings extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"" + "#ffffff" + "\">" + getString(R.string.action_settings) + "</font>"));
+        getSupportActionBar().setTitle(Html.fromHtml("<font color=\"#ffffff\">" + getString(R.string.action_settings) + "</font>"));
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         // Both action bar calls depend on setSupportActionBar above and must stay after it.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -61,8 +61,6 @@ public class ActivitySettings extends AppCompatActivity {
         Utils.getInstance(this).Analytics(getString(R.string.action_settings));
 
 
-        Intent intent = getIntent();
-        Bundle bundle = intent.getExtras();
         // Display the fragment as the main content.
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame,
                 new SettingsFragment()).commit();

@@ -102,7 +102,7 @@ public class VideoActivity extends AppCompatActivity implements VideoFragment.On
         if (this.mVideoFragment != null) {
             return this.mVideoFragment;
         }
-        boolean isFromBucket = getIntent() != null && getIntent().getBooleanExtra("isFromBucket", false) ? true : false;
+        boolean isFromBucket = getIntent() != null && getIntent().getBooleanExtra("isFromBucket", false);
         this.mVideoFragment = new VideoFragment();
         Bundle args = new Bundle();
         if (isFromBucket) {

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.databinding.DataBindingUtil;
 import android.graphics.Point;
-import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -221,7 +220,6 @@ public class VideoHistory extends AppCompatActivity {
             final LinearLayout viewGroup = v.findViewById(R.id.lay_expand);
             int[] location = new int[2];
             ic_share.getLocationOnScreen(location);
-            ic_share.getLocationOnScreen(location);
             // p is shared by all rows and overwritten on every getView. The popup only checks it
             // for null.
             p = new Point();
@@ -240,7 +238,6 @@ public class VideoHistory extends AppCompatActivity {
                 @Override
                 public void onClick(final View view) {
                     if (p != null) {
-                        LayoutInflater layoutInflater = (LayoutInflater) view.getContext().getSystemService(LAYOUT_INFLATER_SERVICE);
                         // Inflated with lay_expand's layout parameters but not attached to it, since
                         // the popup becomes its parent.
                         View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.custom_popuplayout, viewGroup, false);
@@ -249,13 +246,8 @@ public class VideoHistory extends AppCompatActivity {
                         popup.setWidth(LinearLayout.LayoutParams.WRAP_CONTENT);
                         popup.setHeight(LinearLayout.LayoutParams.WRAP_CONTENT);
                         popup.setFocusable(true);
-                        Rect rt = ic_share.getDrawable().getBounds();
                         ListView list_view = v1.findViewById(R.id.list_view);
                         list_view.setAdapter(modeadapter);
-                        int OFFSET_X = rt.right;
-                        int OFFSET_Y = rt.bottom;
-                        int OFFSET_X1 = rt.right;
-                        int OFFSET_Y1 = rt.bottom;
                         list_view.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, final int pos, long id) {
@@ -278,8 +270,6 @@ public class VideoHistory extends AppCompatActivity {
                                 } else if (pos == 2) {
                                     LogUtils.i(" list_view " + song_list.get(position).path.toString());
                                     String file_name = song_list.get(position).path.toString();
-                                    String mAudioFolder = Utils.getInstance(VideoHistory.this).getString("audiofolder");
-                                    String fullpath = mAudioFolder + file_name;
                                     File file = new File(file_name);
 
                                     file.delete();

@@ -77,8 +77,7 @@ public class ImageListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.activity_song, container, false);
-        View view = binding.getRoot();
-        return view;
+        return binding.getRoot();
     }
 
     @Override
@@ -137,7 +136,6 @@ public class ImageListFragment extends Fragment {
                     // MediaStore stores DURATION in milliseconds. A row needs time > 15 to be
                     // listed.
                     long time = Audiocursor.getInt(Audiocursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
-                    long size = Audiocursor.getInt(Audiocursor.getColumnIndex(MediaStore.Audio.Media.SIZE));
                     int musicId = Audiocursor.getInt(Audiocursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID));
 
                     final String mPath = Audiocursor.getString(Audiocursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA));
@@ -227,8 +225,7 @@ public class ImageListFragment extends Fragment {
         float scaleHeight = ((float) newHeight) / height;
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap resizedBitmap = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
-        return resizedBitmap;
+        return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
     }
 
 
