@@ -276,7 +276,7 @@ public class VideoHistory extends AppCompatActivity {
                                     // Below API 19 a media-mounted broadcast rescans storage. From
                                     // 19 on apps may not send it, so only the deleted path is
                                     // scanned.
-                                    if (Build.VERSION.SDK_INT < 19) {
+                                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                                         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
                                     } else {
                                         String[] paths = new String[]{file.getAbsolutePath()};
