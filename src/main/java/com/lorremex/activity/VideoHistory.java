@@ -63,7 +63,7 @@ public class VideoHistory extends AppCompatActivity {
     private boolean mWasGetContentIntent = false;
     ArrayList<Song> song_list = new ArrayList<>();
     private static final int REQUEST_CODE_EDIT = 1;
-    int fromlimt = 0;
+    int fromLimit = 0;
     boolean loadMore = false;
     /**
      * The rows requested so far. It starts at one page of 9 and grows by 9 with each request.
@@ -98,8 +98,8 @@ public class VideoHistory extends AppCompatActivity {
 
         adapter = new Audioadapter(VideoHistory.this);
 
-        // The first page loads with fromlimt at 0, as does a load while no row is shown; only those
-        // show the progress dialog.
+        // The first page loads with fromLimit at 0, as does a load while no row is shown; only
+        // those show the progress dialog.
         new getSdcardAudios().execute(new String[]{});
 
         values = getResources().getStringArray(R.array.more_values);
@@ -296,7 +296,7 @@ public class VideoHistory extends AppCompatActivity {
                                     db.deletevideoid(song_list.get(position).getId());
                                     song_list.remove(position);
                                     // The rows after it move up by one, and so does the next page.
-                                    fromlimt--;
+                                    fromLimit--;
                                     adapter.notifyDataSetChanged();
                                 }
 
@@ -318,7 +318,7 @@ public class VideoHistory extends AppCompatActivity {
 
 
     /**
-     * Loads the next page from offset fromlimt on a background thread. It appends songs whose file
+     * Loads the next page from offset fromLimit on a background thread. It appends songs whose file
      * exists and deletes the database rows of missing ones.
      */
     public class getSdcardAudios extends AsyncTask<String, Void, Void> {
@@ -338,7 +338,7 @@ public class VideoHistory extends AppCompatActivity {
             mdialog.setMessage("Please wait...");
             mdialog.setCancelable(false);
             // Only a load with no row shown uses the blocking dialog; later pages show loadingBar.
-            if (fromlimt == 0) {
+            if (fromLimit == 0) {
                 mdialog.show();
             }
 
@@ -346,7 +346,7 @@ public class VideoHistory extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(String... params) {
-            mHistory_list = db.getHistory(fromlimt, 1);
+            mHistory_list = db.getHistory(fromLimit, 1);
             for (History_list his : mHistory_list) {
                 LogUtils.i(" pathvideo " + his.getPath());
                 File file = new File(his.getPath());
@@ -361,20 +361,20 @@ public class VideoHistory extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void result) {
 
-            if (fromlimt == 0) {
+            if (fromLimit == 0) {
                 mdialog.dismiss();
             }
             song_list.addAll(page);
             // The first page sets the adapter on the list. Later pages only refresh it, so the
             // list keeps its scroll position.
-            if (fromlimt == 0) {
+            if (fromLimit == 0) {
                 binding.lvListview.setAdapter(adapter);
             } else
                 adapter.notifyDataSetChanged();
 
             // The rows of missing files were deleted, so the next page starts after the rows
             // shown.
-            fromlimt = song_list.size();
+            fromLimit = song_list.size();
             stopLoadingData = mHistory_list.size() < 9;
             binding.loadingBar.setVisibility(View.GONE);
             // Clearing this flag re-enables scroll-triggered loading.

@@ -112,21 +112,21 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
     /**
      * Getting History: n == 0 reads audio history, n == 1 video history,
-     * up to 9 rows starting at max.
+     * up to 9 rows starting at offset.
      **/
 
-    public List<History_list> getHistory(int max, int n) {
+    public List<History_list> getHistory(int offset, int n) {
         List<History_list> inlist = new ArrayList<History_list>();
 
         String selectQuery = null;
 
         // n must be 0 (audio) or 1 (video). Any other value leaves selectQuery null.
         if (n == 0) {
-            // LIMIT max,9 is SQLite's offset,count form. For example, max = 18 returns at most 9
-            // rows, the 19th through the 27th. No ORDER BY is given.
-            selectQuery = "SELECT  * FROM " + TABLE_HISTORY + " LIMIT " + max + ",9";
+            // LIMIT offset,9 is SQLite's offset,count form. For example, offset = 18 returns at
+            // most 9 rows, the 19th through the 27th. No ORDER BY is given.
+            selectQuery = "SELECT  * FROM " + TABLE_HISTORY + " LIMIT " + offset + ",9";
         } else if (n == 1) {
-            selectQuery = "SELECT  * FROM " + TABLE_VIDEO_HISTORY + " LIMIT " + max + ",9";
+            selectQuery = "SELECT  * FROM " + TABLE_VIDEO_HISTORY + " LIMIT " + offset + ",9";
         }
 
         SQLiteDatabase db = this.getWritableDatabase();
@@ -135,15 +135,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                History_list contact = new History_list();
+                History_list history = new History_list();
                 // SELECT * returns columns in table order (id, title, path, duration), which is
                 // what positions 0 to 3 assume.
-                contact.setId(cursor.getInt(0));
-                contact.setTitle(cursor.getString(1));
-                contact.setPath(cursor.getString(2));
-                contact.setDuration(cursor.getString(3));
+                history.setId(cursor.getInt(0));
+                history.setTitle(cursor.getString(1));
+                history.setPath(cursor.getString(2));
+                history.setDuration(cursor.getString(3));
                 // Adding entry to list
-                inlist.add(contact);
+                inlist.add(history);
 
             } while (cursor.moveToNext());
         }
