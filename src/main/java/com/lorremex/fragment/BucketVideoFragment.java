@@ -117,15 +117,15 @@ public class BucketVideoFragment extends Fragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     BucketEntry bucketEntry = (BucketEntry) parent.getItemAtPosition(position);
-                    Intent selectImageIntent = new Intent(getActivity(), VideoActivity.class);
-                    selectImageIntent.putExtra("name", bucketEntry.bucketName);
-                    selectImageIntent.putExtra("isFromBucket", true);
+                    Intent selectVideoIntent = new Intent(getActivity(), VideoActivity.class);
+                    selectVideoIntent.putExtra("name", bucketEntry.bucketName);
+                    selectVideoIntent.putExtra("isFromBucket", true);
                     if (mCurrentSelectedVideos != null) {
-                        selectImageIntent.putParcelableArrayListExtra("selectedVideos", mCurrentSelectedVideos);
+                        selectVideoIntent.putParcelableArrayListExtra("selectedVideos", mCurrentSelectedVideos);
                     }
                     // Started on the activity, not the fragment, so the result for code 2000
                     // arrives in the activity's onActivityResult.
-                    getActivity().startActivityForResult(selectImageIntent, 2000);
+                    getActivity().startActivityForResult(selectVideoIntent, 2000);
                 }
             });
 

@@ -114,7 +114,7 @@ public class ImageListFragment extends Fragment {
     }
 
 
-    public void Audiogrip() {
+    public void loadAudios() {
         try {
             final String[] columns = {
                     MediaStore.Audio.Media._ID,
@@ -132,7 +132,7 @@ public class ImageListFragment extends Fragment {
             count = Audiocursor.getCount();
             if (Audiocursor.moveToFirst()) {
                 do {
-                    String name_of_sang = Audiocursor.getString(Audiocursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
+                    String name_of_song = Audiocursor.getString(Audiocursor.getColumnIndexOrThrow(MediaStore.Audio.Media.TITLE));
                     // MediaStore stores DURATION in milliseconds. A row needs time > 15 to be
                     // listed.
                     long time = Audiocursor.getInt(Audiocursor.getColumnIndex(MediaStore.Audio.Media.DURATION));
@@ -151,7 +151,7 @@ public class ImageListFragment extends Fragment {
                         if (!mAlbum.equals("Ringtones")) {
                             // A row is skipped when any already listed title contains this album
                             // text.
-                            if (!Album(mAlbum)) {
+                            if (!isAlbumInTitles(mAlbum)) {
                                 if (time > 15) {
                                     if (new File(mPath).exists()) {
                                         String album_name;
@@ -170,7 +170,7 @@ public class ImageListFragment extends Fragment {
 
                                         Uri uri = ContentUris.withAppendedId(sArtworkUri, album);
 
-                                        song_list.add(new Song(musicId, name_of_sang, album_name, uri.toString().trim(), Utils.convertDuration(time), mPath));
+                                        song_list.add(new Song(musicId, name_of_song, album_name, uri.toString().trim(), Utils.convertDuration(time), mPath));
                                     }
                                 }
                             }
@@ -197,7 +197,7 @@ public class ImageListFragment extends Fragment {
      * Linear scan over the titles listed so far. Called once per row, so a full scan costs O(n²)
      * comparisons.
      */
-    public boolean Album(String m_album) {
+    public boolean isAlbumInTitles(String m_album) {
         if (song_list.size() > 0) {
             for (int i = 0; i < song_list.size(); i++) {
                 if (song_list.get(i).title.contains(m_album)) {
@@ -247,7 +247,7 @@ public class ImageListFragment extends Fragment {
 
         @Override
         protected Void doInBackground(String... urls) {
-            Audiogrip();
+            loadAudios();
             return null;
         }
 
